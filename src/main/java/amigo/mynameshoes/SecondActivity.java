@@ -195,6 +195,7 @@ public class SecondActivity extends Activity implements View.OnClickListener {
         // or shoe change.
         admob = new MyAdmob(this);
         admob.createAdmobInterstitial();
+        admob.createAdmobBanner(this);
         imageButtoncamera=(ImageButton)findViewById(R.id.camera);
         imageButtoncategorey=(ImageButton)findViewById(R.id.categorey);
         imageButtonedit=(ImageButton)findViewById(R.id.edit);
