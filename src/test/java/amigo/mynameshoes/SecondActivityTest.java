@@ -23,6 +23,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+// The photo comes back through ImageDecoder, which Robolectric's native graphics serve.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecondActivityTest {
     private SecondActivity activity;
@@ -72,6 +74,7 @@ public class SecondActivityTest {
     @Test
     public void opensTheEditor() {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertEquals(2, canvas.getChildCount());
         ImageView shoe = (ImageView) canvas.getChildAt(0);
         assertEquals(R.drawable.shoes_1, shadowOf(shoe.getDrawable()).getCreatedFromResId());
