@@ -15,6 +15,7 @@ import android.view.View;
 public class ColorPickerView extends View {
     private final Paint paint = new Paint();
     private int selectedColor = Color.BLACK;
+    private Shader hueShader, darkShader;
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,14 +28,20 @@ public class ColorPickerView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         int[] hues = new int[7];
         for (int i = 0; i < hues.length; i++) {
             hues[i] = Color.HSVToColor(new float[]{i * 60 % 360, 1f, 1f});
         }
-        paint.setShader(new LinearGradient(0, 0, getWidth(), 0, hues, null, Shader.TileMode.CLAMP));
+        hueShader = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
+        darkShader = new LinearGradient(0, 0, 0, h, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        paint.setShader(hueShader);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        paint.setShader(new LinearGradient(0, 0, 0, getHeight(), Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP));
+        paint.setShader(darkShader);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
     }
 
