@@ -519,6 +519,8 @@ public class SecondActivity extends Activity implements View.OnClickListener {
             case REQUEST_CODE_TAKE_PICTURE:
                 // Set the uri file path
                 uriFilePath = Uri.fromFile(mFileTemp);
+                // The capture file keeps its address, so clear it first to make the view reload.
+                imageView.setImageURI(null);
                 imageView.setImageURI(Uri.fromFile(mFileTemp));
                 if(relativeLayout!=null){
                     relativeLayout.removeView(imageView);
@@ -603,9 +605,12 @@ public class SecondActivity extends Activity implements View.OnClickListener {
                 String timeStamp = dateFormat.format(new Date());
                 File output_file = new File(extStorageDirectory, timeStamp + ".jpeg");
                 FileOutputStream fos = new FileOutputStream(output_file);
-                fos.write(bytes.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bytes.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 path = output_file.getAbsolutePath();
             } else
                 Toast.makeText(SecondActivity.this, "You Dont have SD card!!", Toast.LENGTH_SHORT).show();

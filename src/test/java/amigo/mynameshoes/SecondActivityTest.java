@@ -222,6 +222,13 @@ public class SecondActivityTest {
         assertEquals(shoe, canvas.getChildAt(0));
         assertEquals(2, canvas.getChildCount());
 
+        activity.findViewById(R.id.camera).performClick();
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(32, ((BitmapDrawable) shoe.getDrawable()).getBitmap().getWidth());
+
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.camera).performClick();
         assertEquals("Not enough space on the card", ShadowToast.getTextOfLatestToast());
