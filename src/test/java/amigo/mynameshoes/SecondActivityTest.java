@@ -203,17 +203,23 @@ public class SecondActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Taps the camera button and, as the camera app would, writes a photo of this width to its output. */
+    private Intent capturePhoto(int width) throws Exception {
+        activity.findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(width, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return capture;
+    }
+
     @Test
     public void takesAPhoto() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         ImageView shoe = (ImageView) canvas.getChildAt(0);
-        activity.findViewById(R.id.camera).performClick();
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent capture = capturePhoto(64);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertEquals(R.drawable.shoes_1, shadowOf(shoe.getDrawable()).getCreatedFromResId());
 
@@ -222,11 +228,7 @@ public class SecondActivityTest {
         assertEquals(shoe, canvas.getChildAt(0));
         assertEquals(2, canvas.getChildCount());
 
-        activity.findViewById(R.id.camera).performClick();
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(capturePhoto(32), Activity.RESULT_OK, null);
         assertEquals(32, ((BitmapDrawable) shoe.getDrawable()).getBitmap().getWidth());
 
         shadowOf(activity.getApplication()).checkActivities(true);
