@@ -26,7 +26,7 @@ public class ShoesAdapter extends BaseAdapter {
     public Object getItem(int position){
         // Returns the boxed drawable id for this position. A position outside 0 to count minus one
         // throws ArrayIndexOutOfBoundsException.
-        return new Integer(shoesthumb[position]);
+        return shoesthumb[position];
     }
     public long getItemId(int position){
         return 0;
