@@ -8,9 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-/**
- * context must be an Activity, because createAdmobInterstitial casts it.
- */
 public class MyAdmob {
     /*
         this class is for  preloading the admob interstitial
@@ -19,7 +16,7 @@ public class MyAdmob {
         interstitial: object of Interstitial add
     */
     private Context context;
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     private AdRequest adRequest;
 
     public MyAdmob(Context context) {
@@ -33,7 +30,7 @@ public class MyAdmob {
      */
     public void createAdmobInterstitial(){
 
-        interstitial = new InterstitialAd((Activity)context);
+        interstitial = new InterstitialAd(context);
 
         interstitial.setAdListener(new AdListener() {
             @Override
