@@ -225,8 +225,6 @@ public class SecondActivity extends Activity implements View.OnClickListener {
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int X_cord = (int) event.getRawX();
-                int Y_cord = (int) event.getRawY();
                 int eventaction = event.getAction();
 
                 // drag the name around while in text mode
