@@ -577,15 +577,14 @@ public class SecondActivity extends Activity implements View.OnClickListener {
         view.invalidate();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmapImage = view.getDrawingCache(true);
-        return bitmapImage;
+        return view.getDrawingCache(true);
     }
 
     @SuppressLint("SimpleDateFormat")
     private String saveImage(Bitmap bitmapToBeSaved) {
         String path = null;
         try {
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
             if (isSDPresent) {
                 File f = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
                 if (!f.exists()) {
